@@ -83,10 +83,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public boolean isInEdit() {
-        return inEdit;
-    }
-
     public void setOperationListener(OperationListener listener) {
         this.listener = listener;
     }
