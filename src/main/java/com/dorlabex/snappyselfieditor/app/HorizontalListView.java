@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 
 /**
  * A list that shows every item of its adapter in one horizontal row. All item views are created
- * up front, whenever the adapter is set or its data changes. A horizontal drag scrolls the row and
+ * at the first layout after the adapter is set or its data changes. A horizontal drag scrolls the row and
  * a tap on an item is reported through the OnItemClickListener. The list handles all touches
  * itself, so item views never receive them.
  */
@@ -21,12 +21,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            rebuildChildren();
+            dataChanged();
         }
 
         @Override
         public void onInvalidated() {
-            rebuildChildren();
+            dataChanged();
         }
     };
     private final int touchSlop;
@@ -38,6 +38,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private float downY;
     private float lastX;
     private boolean dragging;
+    /** Set when the item views must be made again from the adapter before the next measure. */
+    private boolean dataChanged;
 
     public HorizontalListView(Context context) {
         this(context, null);
@@ -64,7 +66,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             adapter.registerDataSetObserver(dataObserver);
         }
         scrollOffset = 0;
-        rebuildChildren();
+        dataChanged();
+    }
+
+    private void dataChanged() {
+        dataChanged = true;
+        requestLayout();
+        invalidate();
     }
 
     @Override
@@ -83,6 +91,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     /** Creates one child per adapter position; child index equals adapter position. */
     private void rebuildChildren() {
+        dataChanged = false;
         removeAllViewsInLayout();
         int count = getCount();
         for (int i = 0; i < count; i++) {
@@ -93,8 +102,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             }
             addViewInLayout(child, -1, params, true);
         }
-        requestLayout();
-        invalidate();
     }
 
     /**
@@ -122,6 +129,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (dataChanged) {
+            rebuildChildren();
+        }
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);

@@ -77,6 +77,7 @@ public class EditActivityTest {
         int[] counts = {35, 35, 30, 30, 30, 30, 30};
         for (int t = 0; t < 7; t++) {
             a.findViewById(tabs[t]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             for (int l = 0; l < 7; l++) {
                 assertEquals(l == t ? View.VISIBLE : View.GONE, a.findViewById(lists[l]).getVisibility());
             }
@@ -124,6 +125,7 @@ public class EditActivityTest {
         EditActivity a = start();
         ImageView photo = a.findViewById(R.id.myimg);
         a.findViewById(R.id.effect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         HorizontalListView list = a.findViewById(R.id.lveffect);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(16, list.getChildCount());
