@@ -62,9 +62,19 @@ public class EditActivityTest {
         return b;
     }
 
+    /** Drags the row until the item shows, then taps it. */
     private static void tap(EditActivity a, int listId, int position) {
         HorizontalListView list = a.findViewById(listId);
-        list.performItemClick(list.getChildAt(position), position, position);
+        View item = list.getChildAt(position);
+        float mid = list.getWidth() / 2f;
+        float shift = Math.max(0, item.getRight() - list.getWidth()) + Math.min(0, item.getLeft());
+        if (shift != 0) {
+            touch(list, MotionEvent.ACTION_DOWN, mid, 5);
+            touch(list, MotionEvent.ACTION_MOVE, mid - shift, 5);
+            touch(list, MotionEvent.ACTION_UP, mid - shift, 5);
+        }
+        touch(list, MotionEvent.ACTION_DOWN, item.getLeft() + 5, 5);
+        touch(list, MotionEvent.ACTION_UP, item.getLeft() + 5, 5);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -83,6 +93,8 @@ public class EditActivityTest {
             }
             assertEquals(counts[t], ((HorizontalListView) a.findViewById(lists[t])).getChildCount());
             tap(a, lists[t], counts[t] - 1);
+            HorizontalListView list = a.findViewById(lists[t]);
+            assertEquals(list.getWidth(), list.getChildAt(counts[t] - 1).getRight());
             assertEquals(t + 1, layer.getChildCount());
             assertSame(layer.getChildAt(t), EditActivity.selectedSticker);
         }
