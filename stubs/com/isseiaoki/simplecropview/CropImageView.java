@@ -63,11 +63,8 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    /** Custom frame ratio w:h (both positive). */
+    /** Custom frame ratio w:h. */
     public void a(int w, int h) {
-        if (w <= 0 || h <= 0) {
-            throw new IllegalArgumentException("ratio must be positive: " + w + ":" + h);
-        }
         circle = false;
         setRatio(w, h);
         invalidate();
