@@ -2,8 +2,10 @@ package filters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 
 /**
  * The 16 photo effects offered in the editor's effect list. Each method returns a new ARGB_8888
@@ -128,41 +130,12 @@ public class FilterEffects {
                 0, 0, 0, 1, 0});
     }
 
-    /**
-     * Shared helper: builds the output by passing every pixel of src through the matrix, with the
-     * same arithmetic a ColorMatrixColorFilter uses (unpremultiplied channels, offsets in 0..255,
-     * results clamped). Working on pixel arrays instead of a Canvas gives the same result on
-     * devices and under Robolectric's legacy graphics. Rows are processed one at a time to keep
-     * memory low for large photos.
-     */
+    /** Shared helper: draws src into a new bitmap of its size through the matrix. */
     private static Bitmap apply(Bitmap src, ColorMatrix colorMatrix) {
-        Bitmap source = src.getConfig() == Bitmap.Config.HARDWARE ? src.copy(Bitmap.Config.ARGB_8888, false) : src;
-        int width = source.getWidth();
-        int height = source.getHeight();
-        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        out.setDensity(source.getDensity());
-        float[] m = colorMatrix.getArray();
-        int[] row = new int[width];
-        for (int y = 0; y < height; y++) {
-            source.getPixels(row, 0, width, 0, y, width, 1);
-            for (int x = 0; x < width; x++) {
-                int c = row[x];
-                int a = Color.alpha(c);
-                int r = Color.red(c);
-                int g = Color.green(c);
-                int b = Color.blue(c);
-                row[x] = Color.argb(
-                        clamp(m[15] * r + m[16] * g + m[17] * b + m[18] * a + m[19]),
-                        clamp(m[0] * r + m[1] * g + m[2] * b + m[3] * a + m[4]),
-                        clamp(m[5] * r + m[6] * g + m[7] * b + m[8] * a + m[9]),
-                        clamp(m[10] * r + m[11] * g + m[12] * b + m[13] * a + m[14]));
-            }
-            out.setPixels(row, 0, width, 0, y, width, 1);
-        }
+        Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        new Canvas(out).drawBitmap(src, 0, 0, paint);
         return out;
-    }
-
-    private static int clamp(float value) {
-        return Math.max(0, Math.min(255, Math.round(value)));
     }
 }
