@@ -39,7 +39,7 @@ public class LaunchTest {
         AppGlobals.serverUrl = "http://localhost:" + server.port() + "/token";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         try {
-            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).create().start().resume().visible().get();
+            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).create().start().postCreate(null).resume().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
 
             RecyclerView appList = activity.findViewById(R.id.rv_apps);
