@@ -1,12 +1,10 @@
 // Stand-in for the image-loading library's request builder: loads a file path or http(s) URL into
-// an ImageView on a background thread and sets the bitmap back on the main thread.
+// an ImageView on the calling thread.
 package al;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import bh.f_2;
@@ -14,20 +12,8 @@ import bh.f_2;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
-import java.util.Map;
-import java.util.WeakHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class c_2 {
-
-    private static final ExecutorService WORKERS = Executors.newFixedThreadPool(2, r -> {
-        Thread t = new Thread(r, "c_2-loader");
-        t.setDaemon(true);
-        return t;
-    });
-    /** Latest request per view, so a slow earlier load never overwrites a newer one. */
-    private static final Map<ImageView, Object> LATEST = new WeakHashMap<>();
 
     private String source;
     private f_2 options;
@@ -56,7 +42,7 @@ public class c_2 {
         return this;
     }
 
-    /** Call on the main thread: shows the placeholder now and the decoded image once loaded. */
+    /** Shows the placeholder, then the decoded image, or keeps the placeholder when none decodes. */
     public void a(ImageView view) {
         if (options != null) {
             if (options.centerCrop()) {
@@ -66,30 +52,13 @@ public class c_2 {
                 view.setImageResource(options.placeholderResId());
             }
         }
-        final Object token = new Object();
-        synchronized (LATEST) {
-            LATEST.put(view, token);
-        }
-        final String src = source;
-        if (src == null || src.isEmpty()) {
+        if (source == null || source.isEmpty()) {
             return;
         }
-        final Handler main = new Handler(Looper.getMainLooper());
-        WORKERS.execute(() -> {
-            final Bitmap bitmap = decode(src);
-            if (bitmap == null) {
-                return;
-            }
-            main.post(() -> {
-                synchronized (LATEST) {
-                    if (LATEST.get(view) != token) {
-                        return;
-                    }
-                    LATEST.remove(view);
-                }
-                view.setImageBitmap(bitmap);
-            });
-        });
+        Bitmap bitmap = decode(source);
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        }
     }
 
     private static Bitmap decode(String src) {

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -78,8 +77,6 @@ public class MyCreationActivityTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(40 + i * 20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            // First native decode on the main thread: the tile loader's threads abort if they go first.
-            BitmapFactory.decodeFile(file.getPath());
         }
         splash.findViewById(R.id.btn_my_creation).performClick();
         Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -107,6 +104,10 @@ public class MyCreationActivityTest {
         RecyclerView tiles = activity.findViewById(R.id.rv_creations);
         assertEquals(2, tiles.getChildCount());
         assertEquals(View.GONE, MyCreationActivity.emptyView.getVisibility());
+        for (int i = 0; i < 2; i++) {
+            ImageView tile = tiles.getChildAt(i).findViewById(R.id.iv_creationimage);
+            assertEquals(60 - i * 20, ((BitmapDrawable) tile.getDrawable()).getBitmap().getWidth());
+        }
 
         menu(tiles, 0, R.id.ic_share, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
