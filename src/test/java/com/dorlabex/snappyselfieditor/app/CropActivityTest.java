@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.isseiaoki.simplecropview.CropImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,46 @@ public class CropActivityTest {
                 assertEquals(Color.RED, out.getPixel(150, 150));
             }
             assertEquals(Color.BLUE, source.getPixel(0, 0));
+        }
+    }
+
+    /** Drags on the crop view between photo pixels, then Done; returns the crop handed to the editor. */
+    private static Bitmap dragThenDone(CropActivity activity, int mode, float... photo) {
+        CropImageView view = activity.findViewById(R.id.cropImageView);
+        activity.findViewById(mode).performClick();
+        view.getImageMatrix().mapPoints(photo);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            int at = Math.min(i, 1) * 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], photo[at], photo[at + 1], 0));
+        }
+        activity.findViewById(R.id.buttonDone).performClick();
+        return ImageStore.bitmap;
+    }
+
+    @Test
+    public void dragMovesAndResizesTheFrameInsideThePhoto() {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                photo.setPixel(x, y, Color.rgb(x * 255 / 399, y * 255 / 299, 0));
+            }
+        }
+        // start, end, expected size, source of the crop's top-left pixel, to a pixel (photo pixels)
+        Object[][] cases = {
+            {R.id.ic_crop_free, new float[] {0, 0, 200, 150}, 200, 150, 200, 150},
+            {R.id.ic_crop_16_9, new float[] {0, 37.5f, 160, 127.5f}, 240, 135, 160, 128},
+            {R.id.ic_crop_5_4, new float[] {200, 150, 150, 100}, 375, 300, 0, 0},
+            {R.id.ic_crop_5_4, new float[] {100, 150, 500, 150}, 375, 300, 25, 0}};
+        for (Object[] c : cases) {
+            ImageStore.bitmap = photo;
+            CropActivity activity = Robolectric.buildActivity(CropActivity.class).setup().get();
+            Bitmap out = dragThenDone(activity, (Integer) c[0], (float[]) c[1]);
+            assertEquals(c[2] + "x" + c[3], out.getWidth() + "x" + out.getHeight());
+            int source = photo.getPixel((Integer) c[4], (Integer) c[5]);
+            assertEquals(Color.red(source), Color.red(out.getPixel(0, 0)), 1);
+            assertEquals(Color.green(source), Color.green(out.getPixel(0, 0)), 1);
         }
     }
 
