@@ -39,11 +39,11 @@ public class ColorFilters {
     }
 
     /**
-     * Removes colour: 0 keeps full saturation, 255 gives a fully grey image.
+     * Adds colour: 0 keeps the saturation as it is, 255 doubles it.
      */
     public static ColorFilter saturation(int progress) {
         ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(1f - fraction(progress));
+        matrix.setSaturation(1f + fraction(progress));
         return new ColorMatrixColorFilter(matrix);
     }
 

@@ -227,8 +227,6 @@ public class EditActivity extends AppCompatActivity {
         String fname = formatted + ".jpg";
         File file = new File(file_Dir, fname);
         file.renameTo(file);
-        // Built from the same parts as file, so the scan broadcast points at the file that was
-        // just written.
         String uriFile = "file://" + Dir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fname;
         savedImagePath = Dir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fname;
         try {
@@ -238,8 +236,8 @@ public class EditActivity extends AppCompatActivity {
             fOutputStream.flush();
             fOutputStream.close();
             // Reached only after the stream has closed without an exception, so a failed write
-            // sends no scan request.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(uriFile))));
+            // sends no scan request. The request names file, the file that was just written.
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("not", "" + e);

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -178,6 +179,14 @@ public class EditActivityTest {
             bar.setProgress(0);
             assertTrue("bar " + i, draw(photo).sameAs(plain));
         }
+        // Saturation at the top adds colour: the photo's reddish top-right corner grows redder.
+        float[] corner = {195, 5};
+        ((ImageView) photo).getImageMatrix().mapPoints(corner);
+        int before = plain.getPixel((int) corner[0], (int) corner[1]);
+        ((SeekBar) a.findViewById(R.id.sb_saturation)).setProgress(255);
+        int after = draw(photo).getPixel((int) corner[0], (int) corner[1]);
+        assertTrue(Color.red(after) - Color.green(after) > Color.red(before) - Color.green(before) + 40);
+        ((SeekBar) a.findViewById(R.id.sb_saturation)).setProgress(0);
         a.findViewById(R.id.btn_back2).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.linallsticker).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.lin1).getVisibility());
@@ -213,6 +222,9 @@ public class EditActivityTest {
         // Photo, not the red delete handle, left of the sticker's top-left corner.
         assertTrue(diff(saved.getPixel(cx - 40, cy - 32), plain.getPixel(cx - 40, cy - 32)) < 20);
         assertEquals(ShareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent scan = shadowOf(a.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
+        assertEquals(Uri.fromFile(file), scan.getData());
     }
 
     private static int diff(int p, int q) {
