@@ -227,7 +227,6 @@ public class EditActivity extends AppCompatActivity {
         String fname = formatted + ".jpg";
         File file = new File(file_Dir, fname);
         file.renameTo(file);
-        String uriFile = "file://" + Dir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fname;
         savedImagePath = Dir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fname;
         try {
             fOutputStream = new FileOutputStream(file);
