@@ -147,6 +147,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             Toast.makeText(context, "Wallpaper Set", Toast.LENGTH_LONG).show();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(context, "Wallpaper not set", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });

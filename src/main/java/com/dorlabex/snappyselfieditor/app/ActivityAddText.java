@@ -264,8 +264,7 @@ public class ActivityAddText extends AppCompatActivity
 				fontList.setVisibility(View.GONE);
 				seekBar.setVisibility(View.GONE);
 				textBackColorList.setVisibility(View.GONE);
-				// Shadow on uses a 5px offset; "off" below only drops to a 1px offset with the
-				// same colour and never removes the layer.
+				// Shadow on uses a 5px offset; "off" below removes the layer (radius 0).
 				textPreview.setShadowLayer(1.5f, 5, 5, Color.parseColor("#FF3D803D"));
 				shadowButton.setVisibility(View.GONE);
 				shadowOffButton.setVisibility(View.VISIBLE);
@@ -281,7 +280,7 @@ public class ActivityAddText extends AppCompatActivity
 				fontList.setVisibility(View.GONE);
 				seekBar.setVisibility(View.GONE);
 				textBackColorList.setVisibility(View.GONE);
-				textPreview.setShadowLayer(1.0f, 1, 1, Color.parseColor("#FF3D803D"));
+				textPreview.setShadowLayer(0, 0, 0, 0);
 				shadowButton.setVisibility(View.VISIBLE);
 				shadowOffButton.setVisibility(View.GONE);
 				listContainer.setVisibility(View.GONE);

@@ -176,7 +176,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         try {
             bindViews();
             // A null shared bitmap means there is no image to crop, so the activity closes
-            // straight away. Exceptions and Errors thrown while binding are caught and dropped.
+            // straight away. An Exception or Error while binding or setting the bitmap, such as
+            // running out of memory on a large image, closes it the same way.
             if (ImageStore.bitmap != null) {
                 cropImageView.setImageBitmap(ImageStore.bitmap);
             }
@@ -185,6 +186,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
             }
         } catch (Exception | Error e) {
+            Toast.makeText(CropActivity.this, "Invalid Image Please Try Another one !!", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 }

@@ -207,10 +207,9 @@ public class EditActivity extends AppCompatActivity {
 
     /**
      * Writes the bitmap as a JPEG under <external storage>/<app_name>/. The name follows
-     * yyyyMMdd_HHmmss: 15 characters plus ".jpg".
+     * yyyyMMdd_HHmmss: 15 characters plus ".jpg". Returns whether the file was written.
      */
-    private void saveBitmap(Bitmap b) {
-        OutputStream fOutputStream;
+    private boolean saveBitmap(Bitmap b) {
         Log.v("TAG", "saveImageInCache is called");
         // Writing here depends on the WRITE_EXTERNAL_STORAGE grant requested in onCreate; without
         // it, opening the stream below throws.
@@ -228,8 +227,8 @@ public class EditActivity extends AppCompatActivity {
         File file = new File(file_Dir, fname);
         file.renameTo(file);
         savedImagePath = Dir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fname;
-        try {
-            fOutputStream = new FileOutputStream(file);
+        // The stream closes whether or not the write throws.
+        try (OutputStream fOutputStream = new FileOutputStream(file)) {
             // Quality 100 is the top of the 0..100 range. JPEG stores no alpha.
             b.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
             fOutputStream.flush();
@@ -237,9 +236,11 @@ public class EditActivity extends AppCompatActivity {
             // Reached only after the stream has closed without an exception, so a failed write
             // sends no scan request. The request names file, the file that was just written.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("not", "" + e);
+            return false;
         }
     }
 
@@ -257,12 +258,16 @@ public class EditActivity extends AppCompatActivity {
 
     /**
      * The capture comes first so the saved image shows the current screen. capturedBitmap and
-     * savedImagePath are both assigned before ShareActivity starts. finish() does not end the
-     * activity at once, so the ad call after it still runs on this instance.
+     * savedImagePath are both assigned before ShareActivity starts. A failed save shows a toast
+     * and keeps the editor open. finish() does not end the activity at once, so the ad call after
+     * it still runs on this instance.
      */
     private void shareEditedImage() {
         capturedBitmap = captureLayout(this.finalLayout);
-        saveBitmap(capturedBitmap);
+        if (!saveBitmap(capturedBitmap)) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         startActivity(new Intent(this, ShareActivity.class));
         finish();
         showAdIfLoaded();

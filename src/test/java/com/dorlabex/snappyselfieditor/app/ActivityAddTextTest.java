@@ -86,8 +86,7 @@ public class ActivityAddTextTest {
         assertEquals(1.5f, preview.getShadowRadius(), 0.01f);
         assertEquals(5f, preview.getShadowDx(), 0.01f);
         click(R.id.ivshadow2);
-        assertEquals(1f, preview.getShadowRadius(), 0.01f);
-        assertEquals(1f, preview.getShadowDx(), 0.01f);
+        assertEquals(0f, preview.getShadowRadius(), 0.01f);
 
         SeekBar bar = addText.findViewById(R.id.sb_value);
         click(R.id.ivsetsize);
